@@ -30,8 +30,10 @@ public class UMApplication extends Application {
                 map = new HashMap();
                 map.put(key, value);
                 System.out.println("___key:" + key + "value:" + value + "___________________");
+                MobclickAgent.onEventObject(hostApplication, type, map);
+            } else {
+                MobclickAgent.onEvent(hostApplication, type);
             }
-            MobclickAgent.onEventObject(hostApplication, type, map);
         } catch (JSONException e) {
             e.printStackTrace();
         }
