@@ -21,13 +21,12 @@ public class UMApplication extends Application {
             String type = json.getString("type");
             // The "data" field holds JSON encoded as a string, so it is parsed a second time.
             JSONObject data = new JSONObject(json.getString("data"));
-            Map<String, Object> map = null;
             // A missing or null "key" sends the event with no attributes; a non-integer "value"
             // throws, and the event is dropped.
             if(!data.isNull("key")) {
                 String key = data.getString("key");
                 int value = data.getInt("value");
-                map = new HashMap();
+                Map<String, Object> map = new HashMap<>();
                 map.put(key, value);
                 System.out.println("___key:" + key + "value:" + value + "___________________");
                 MobclickAgent.onEventObject(hostApplication, type, map);
