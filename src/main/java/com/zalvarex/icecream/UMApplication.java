@@ -15,9 +15,9 @@ public class UMApplication extends Application {
     public static String channel = "TapTap";
     private static Application hostApplication;
 
-    public static void sendEvent(String method) {
+    public static void sendEvent(String eventJson) {
         try {
-            JSONObject json = new JSONObject(method);
+            JSONObject json = new JSONObject(eventJson);
             String type = json.getString("type");
             // The "data" field holds JSON encoded as a string, so it is parsed a second time.
             JSONObject data = new JSONObject(json.getString("data"));
